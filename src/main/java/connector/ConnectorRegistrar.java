@@ -1,0 +1,7 @@
+package connector;
+
+import components.ConnectorContext;
+
+public interface ConnectorRegistrar {
+    Object connect(ConnectorContext container);
+}

@@ -1,0 +1,5 @@
+package flags;
+
+public interface DiagnosticsReporter {
+    void logDiagnostic();
+}

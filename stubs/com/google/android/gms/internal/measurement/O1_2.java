@@ -1,0 +1,6 @@
+// Stand-in for the holder of the measurement test flag store.
+package com.google.android.gms.internal.measurement;
+
+public final class O1_2 {
+    public static final c1_2<e1_2> b = new c1_2<>(Q1_2.a);
+}
