@@ -1,8 +1,6 @@
 package components;
 
-/**
- * Handed in by the component runtime: the components that a connector is made from.
- */
+// Handed in by the component runtime.
 public interface ConnectorContext {
     <T> T get(Class<T> type);
 }

@@ -3,9 +3,6 @@ package location;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The listeners held under one key.
- */
 public final class ListenerRegistry {
     private final List<Object> items = new ArrayList<>();
 

@@ -5,9 +5,6 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * The payload of the older removal call, for services without the callback feature.
- */
 public final class LocationRequestData implements Parcelable {
     public final int operation;
     public final Parcelable request;

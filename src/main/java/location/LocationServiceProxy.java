@@ -22,14 +22,11 @@ public final class LocationServiceProxy implements LocationService {
         return parcel;
     }
 
-    /**
-     * Sends the parcel one-way and recycles it. Callers declare no RemoteException, so it is
-     * rethrown unchecked.
-     */
     public void transact(int code, Parcel data) {
         try {
             remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
+            // Callers declare no RemoteException.
             throw e.rethrowAsRuntimeException();
         } finally {
             data.recycle();

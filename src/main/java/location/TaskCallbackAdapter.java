@@ -8,28 +8,29 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * The binder that the service calls back with a status when an older removal call ends.
+ * The service calls back with a status: 0 sets the task's result, any other fails it.
  */
-public final class TaskCallbackAdapter extends Binder {
+public class TaskCallbackAdapter extends Binder {
+    private final Object result;
     private final TaskCompletionSource taskCompletionSource;
 
     public TaskCallbackAdapter(TaskCompletionSource taskCompletionSource) {
+        this(null, taskCompletionSource);
+    }
+
+    TaskCallbackAdapter(Object result, TaskCompletionSource taskCompletionSource) {
+        this.result = result;
         this.taskCompletionSource = taskCompletionSource;
     }
 
     @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-        complete(taskCompletionSource, null, data);
-        return true;
-    }
-
-    // Status 0 sets the result; any other fails the task with that status.
-    static void complete(TaskCompletionSource taskCompletionSource, Object result, Parcel data) {
+    protected final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         int status = data.readInt();
         if (status == 0) {
             taskCompletionSource.setResult(result);
         } else {
             taskCompletionSource.setException(new ApiException(new Status(status)));
         }
+        return true;
     }
 }

@@ -2,9 +2,7 @@ package modules;
 
 import android.content.Context;
 
-/**
- * Handed in by the module loader: the versions of a module on the device and in Play services.
- */
+// Handed in by the module loader.
 public interface ModuleProvider {
     int getLocalVersion(Context context, String moduleName);
 

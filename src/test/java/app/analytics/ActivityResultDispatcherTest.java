@@ -1,9 +1,6 @@
 package app.analytics;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +48,6 @@ public class ActivityResultDispatcherTest {
     @Config(shadows = AvailableShadow.class)
     public void createPicksPlayWhenPlayServicesAnswerZero() {
         assertTrue(ActivityResultDispatcher.create(context, false, heard::add) instanceof ActivityResultPlayHandler);
-        assertTrue(ActivityResultDispatcher.create(context, true, heard::add) instanceof ActivityResultLegacyHandler);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for the holder of the C1_2 flag group.
+// Stand-in: holder of the C1_2 flag group.
 package com.google.android.gms.internal.measurement;
 
 public final class B1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a measurement flag group, which has no members here.
+// Stand-in: a flag group with no members.
 package com.google.android.gms.internal.measurement;
 
 public final class C1_2 {

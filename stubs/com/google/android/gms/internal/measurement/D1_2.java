@@ -1,4 +1,4 @@
-// Stand-in for the secondary boolean measurement flag.
+// Stand-in: the secondary boolean flag.
 package com.google.android.gms.internal.measurement;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the holder of the measurement test flag store.
+// Stand-in: holder of the test flags' store.
 package com.google.android.gms.internal.measurement;
 
 public final class O1_2 {

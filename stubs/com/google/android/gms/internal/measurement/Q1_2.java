@@ -1,4 +1,4 @@
-// Stand-in for the store of the measurement test flags.
+// Stand-in: the test flags' store.
 package com.google.android.gms.internal.measurement;
 
 public final class Q1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a measurement flag holder: supplies its one field.
+// Stand-in: a flag holder that supplies its one field.
 package com.google.android.gms.internal.measurement;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for the primary boolean measurement flag.
+// Stand-in: the primary boolean flag.
 package com.google.android.gms.internal.measurement;
 
 import java.util.function.Supplier;

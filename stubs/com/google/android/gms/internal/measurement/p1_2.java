@@ -1,4 +1,4 @@
-// Stand-in for the holder of the q1_2 flag group.
+// Stand-in: holder of the q1_2 flag group.
 package com.google.android.gms.internal.measurement;
 
 public final class p1_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the string measurement flag.
+// Stand-in: the string flag.
 package com.google.android.gms.internal.measurement;
 
 import java.util.function.Supplier;
