@@ -22,18 +22,12 @@ import location.LocationServiceProxy;
 import location.LocationService;
 
 import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.D1_2;
 import com.google.android.gms.internal.measurement.O1_2;
 import com.google.android.gms.internal.measurement.Q1_2;
 import com.google.android.gms.internal.measurement.c1_2;
 import com.google.android.gms.internal.measurement.e1_2;
-import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.gms.internal.measurement.j1_2;
 import com.google.android.gms.internal.measurement.l1_2;
-import com.google.android.gms.internal.measurement.p1_2;
-import com.google.android.gms.internal.measurement.q1_2;
 import com.google.android.gms.internal.measurement.r1_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -56,10 +50,8 @@ import features.FeatureSet;
 import supply.ValueSupplier;
 
 import flags.DiagnosticsReporter;
-import flags.FlagRegistry;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One class serves several unrelated callback roles. Only getValue depends on type.
@@ -131,92 +123,70 @@ public final class ConfigFlag
     public final Object getValue() {
         switch (this.type) {
             case 9:
-                j1_2 primaryFlags = (j1_2) i1_2.b.a.a;
                 boolean primaryValue = (Boolean) l1_2.a.get();
                 // Boxing with new Boolean creates a fresh object on each call, so callers must
                 // compare results with equals, not ==.
                 return new Boolean(primaryValue);
             case 10:
-                C1_2 secondaryFlags = (C1_2) B1_2.b.a.a;
                 boolean secondaryValue = (Boolean) D1_2.a.get();
                 return new Boolean(secondaryValue);
             case 11:
-                List unused3 = FlagRegistry.entries;
-                q1_2 stringFlags = (q1_2) p1_2.b.a.a;
                 return (String) r1_2.a.get();
             case 12:
-                List unused4 = FlagRegistry.entries;
                 c1_2.b.get();
                 return Integer.valueOf((int) ((Long) e1_2.a.f(50000L, "measurement.upload.max_public_events_per_day", 72).get()).longValue());
             case 13:
-                List unused5 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (String) e1_2.a.h(78, "measurement.upload.url", "https://app-measurement.com/a").get();
             case 14:
-                List unused6 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(600000L, "measurement.sgtm.upload.retry_interval", 51).get();
             case 15:
-                List unused7 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(21600000L, "measurement.sgtm.batch.retry_max_wait", 43).get();
             case 16:
-                List unused8 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(5000L, "measurement.sgtm.upload.min_delay_after_startup", 50).get();
             case 17:
-                List unused9 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(86400000L, "measurement.config.cache_time", 5).get();
             case 18:
-                List unused10 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(10000L, "measurement.upload.realtime_upload_interval", 33).get();
             case 19:
-                List unused11 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(86400000L, "measurement.upload.stale_data_deletion_interval", 53).get();
             case 20:
-                List unused12 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(1800000L, "measurement.upload.retry_time", 77).get();
             case 21:
-                List unused13 = FlagRegistry.entries;
                 c1_2.b.get();
                 return Integer.valueOf((int) ((Long) e1_2.a.f(4L, "measurement.lifetimevalue.max_currency_tracked", 17).get()).longValue());
             case 22:
-                List unused14 = FlagRegistry.entries;
                 // Cases 22 and 23 read through a different holder pair from every other case.
                 O1_2.b.get();
                 return (Boolean) Q1_2.a.b(0, "measurement.test.boolean_flag", false).get();
             case 23:
-                List unused15 = FlagRegistry.entries;
                 O1_2.b.get();
                 return (Long) Q1_2.a.f(-1L, "measurement.test.cached_long_flag", 1).get();
             case 24:
-                List unused16 = FlagRegistry.entries;
                 c1_2.b.get();
                 return Integer.valueOf((int) ((Long) e1_2.a.f(27L, "measurement.upload.max_item_scoped_custom_parameters", 23).get()).longValue());
             case 25:
-                List unused17 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (Long) e1_2.a.f(7200000L, "measurement.redaction.app_instance_id.ttl", 62).get();
             case 26:
-                List unused18 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (String) e1_2.a.h(60, "measurement.rb.attribution.uri_scheme", "https").get();
             case 27:
-                List unused19 = FlagRegistry.entries;
                 c1_2.b.get();
                 return (String) e1_2.a.h(32, "measurement.rb.attribution.app_allowlist", "").get();
             case 28:
-                List unused20 = FlagRegistry.entries;
                 c1_2.b.get();
                 return Integer.valueOf((int) ((Long) e1_2.a.f(65536L, "measurement.upload.max_batch_size", 75).get()).longValue());
             // Case 29, the singleton's type 0 and the type 1 and 7 constants all land here, with
             // default 0.
             default:
-                List unused21 = FlagRegistry.entries;
                 c1_2.b.get();
                 return Integer.valueOf((int) ((Long) e1_2.a.f(0L, "measurement.rb.attribution.max_trigger_uris_queried_at_once", 25).get()).longValue());
         }

@@ -1,5 +1,0 @@
-// Stand-in: a flag group with no members.
-package com.google.android.gms.internal.measurement;
-
-public final class q1_2 {
-}
