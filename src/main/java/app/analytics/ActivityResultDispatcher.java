@@ -3,6 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import io.flutter.plugin.common.PluginRegistry;
@@ -24,7 +25,7 @@ public final class ActivityResultDispatcher implements PluginRegistry.ActivityRe
         }
         boolean playServicesAvailable;
         try {
-            playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+            playServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
         } catch (NoClassDefFoundError ignored) {
             // Play services library is not on the classpath.
             playServicesAvailable = false;
