@@ -257,7 +257,7 @@ public final class ConfigFlag
         return moduleResult;
     }
 
-    @Override // com.google.android.gms.tasks.Continuation
+    @Override
     public final Object then(Task task) {
         // Success maps to a completed task with a null result. Failure is rewrapped with code
         // "INTERNAL_ERROR", and the original exception is not attached as the cause.
