@@ -12,7 +12,6 @@ import android.util.Log;
 
 import location.LocationClient;
 import location.LocationListenerHolder;
-import location.ListenerRegistry;
 import location.LocationRequestWrapper;
 import location.LocationResultCallback;
 import location.ParcelUtil;
@@ -199,12 +198,12 @@ public final class ConfigFlag
      */
     public void removeLocationListener(LocationClient locationClient, ListenerHolder.ListenerKey listenerKey, boolean unregisterRemotely, TaskCompletionSource taskCompletionSource) {
         synchronized (locationClient.listeners) {
-            LocationListenerHolder holder = (LocationListenerHolder) locationClient.listeners.remove(listenerKey);
+            LocationListenerHolder holder = locationClient.listeners.remove(listenerKey);
             if (holder == null) {
                 taskCompletionSource.setResult(Boolean.FALSE);
                 return;
             }
-            ((ListenerRegistry) holder.registry).getItems().clear();
+            holder.registry.getItems().clear();
             if (!unregisterRemotely) {
                 taskCompletionSource.setResult(Boolean.TRUE);
                 return;
@@ -212,7 +211,7 @@ public final class ConfigFlag
             // Each branch uses its own transaction code and payload layout, and the two must stay
             // paired.
             if (locationClient.hasFeature(FeatureSet.LOCATION_CALLBACK)) {
-                LocationService locationService = (LocationService) locationClient.getService();
+                LocationService locationService = locationClient.getService();
                 int identityHashCode = System.identityHashCode(holder);
                 // The capacity is the digit count plus 18, the length of "ILocationCallback@". A
                 // hash of 12345 gives "ILocationCallback@12345" and capacity 23.
@@ -221,8 +220,7 @@ public final class ConfigFlag
                 sb.append("ILocationCallback@");
                 sb.append(identityHashCode);
                 LocationRequestWrapper locationRequestWrapper = new LocationRequestWrapper(2, null, holder, null, sb.toString());
-                Boolean boolTrue = Boolean.TRUE;
-                LocationResultCallback locationResultCallback = new LocationResultCallback(boolTrue, taskCompletionSource);
+                LocationResultCallback locationResultCallback = new LocationResultCallback(Boolean.TRUE, taskCompletionSource);
                 LocationServiceProxy locationServiceProxy = (LocationServiceProxy) locationService;
                 Parcel parcel = locationServiceProxy.obtainParcel();
                 ParcelUtil.write(parcel, locationRequestWrapper);
@@ -232,7 +230,7 @@ public final class ConfigFlag
                 locationServiceProxy.transact(89, parcel);
                 return;
             }
-            LocationService locationService2 = (LocationService) locationClient.getService();
+            LocationService locationService2 = locationClient.getService();
             TaskCallbackAdapter taskCallbackAdapter = new TaskCallbackAdapter(taskCompletionSource);
             LocationRequestData locationRequestData = new LocationRequestData(2, null, null, holder, null, taskCallbackAdapter, null);
             LocationServiceProxy locationServiceProxy2 = (LocationServiceProxy) locationService2;
